@@ -1,0 +1,74 @@
+// Stand-in for the game's Button: a labelled rectangle that runs its action when pressed.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Button {
+    private final Component message;
+    private final OnPress onPress;
+    private final int x, y, width, height;
+
+    private Button(Component message, OnPress onPress, int x, int y, int width, int height) {
+        this.message = message;
+        this.onPress = onPress;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public static Builder m_253074_(Component message, OnPress onPress) {
+        return new Builder(message, onPress);
+    }
+
+    public int m_252754_() {
+        return x;
+    }
+
+    public int m_252907_() {
+        return y;
+    }
+
+    public int m_5711_() {
+        return width;
+    }
+
+    public int m_93694_() {
+        return height;
+    }
+
+    public Component m_6035_() {
+        return message;
+    }
+
+    public void press() {
+        onPress.onPress(this);
+    }
+
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+
+        private Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder m_252987_(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button m_253136_() {
+            return new Button(message, onPress, x, y, width, height);
+        }
+    }
+}
