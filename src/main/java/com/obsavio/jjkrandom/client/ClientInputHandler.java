@@ -90,8 +90,7 @@ public class ClientInputHandler {
         String text = component.getString();
         String lower = text.toLowerCase();
 
-        // "message" matches any text containing that word, not just command output.
-        if (lower.contains("příliš brzy") || lower.contains("too soon") || lower.contains("message")) {
+        if (lower.contains("příliš brzy") || lower.contains("too soon")) {
             return true;
         }
 
@@ -106,12 +105,10 @@ public class ClientInputHandler {
             return true;
         }
 
-        // Needs both a give/remove verb and an effect word. "Given" appears on both sides, so any
-        // text containing "Given " passes.
+        // Needs both a give/remove verb and an effect word.
         if ((text.contains("Given ") || text.contains("Byl udělen ") || text.contains("Removed ")
                 || text.contains("Odebrán "))
-                && (text.contains("effect") || text.contains("efekt") || text.contains("efektu")
-                        || text.contains("Given") || text.contains("Byl udělen"))) {
+                && (text.contains("effect") || text.contains("efekt") || text.contains("efektu"))) {
             return true;
         }
 

@@ -60,6 +60,8 @@ class ClientInputHandlerTest {
 
         assertFalse(hidden(Component.m_237113_("Good luck with the roll!")));
         assertFalse(hidden(Component.m_237113_("I added tag lines to my notes")));
+        assertFalse(hidden(Component.m_237113_("Did you get my message?")));
+        assertFalse(hidden(Component.m_237113_("Given up on rolling")));
     }
 
     private static Field randomButton() throws NoSuchFieldException {
