@@ -137,6 +137,7 @@ public class JJKRandomSpinnerScreen extends Screen {
     private double targetScrollPos;
     private double currentScrollPos;
     private int targetIndex;
+    private int innerOffset;
     private int lastCenterCard = -1;
     private boolean stopped = false;
     private long stopTime = 0;
@@ -179,32 +180,35 @@ public class JJKRandomSpinnerScreen extends Screen {
 
     @Override
     protected void m_7856_() {
-        // Every run state is reset here, so each call of m_7856_ starts a new spin with new random
-        // picks.
-        this.startTime = System.currentTimeMillis();
-        this.stopped = false;
-        this.packetSent = false;
+        // The spin's start and its random picks are set on the first call only. A later call, as on
+        // a window resize, keeps them and only aims the strip at the new width.
+        if (spinSequence.isEmpty()) {
+            this.startTime = System.currentTimeMillis();
+            this.stopped = false;
+            this.packetSent = false;
 
-        Random rand = new Random();
-        spinSequence.clear();
-        // Filler cards are drawn with replacement, so the same character can appear many times.
-        for (int i = 0; i < 50; i++) {
-            spinSequence.add(CHARACTERS.get(rand.nextInt(CHARACTERS.size())));
+            Random rand = new Random();
+            spinSequence.clear();
+            // Filler cards are drawn with replacement, so the same character can appear many times.
+            for (int i = 0; i < 50; i++) {
+                spinSequence.add(CHARACTERS.get(rand.nextInt(CHARACTERS.size())));
+            }
+
+            // The target sits at slot 38, 39 or 40 of the 50, so enough cards follow it to fill the
+            // strip to the right of the marker when it stops.
+            this.targetIndex = 38 + rand.nextInt(3);
+            // The result is drawn uniformly from CHARACTERS, independent of the filler cards, so each
+            // of the 48 entries has the same chance.
+            CharacterEntry target = CHARACTERS.get(rand.nextInt(CHARACTERS.size()));
+            spinSequence.set(targetIndex, target);
+
+            // The offset stays within ±15 px, which is under half of CARD_WIDTH. The marker therefore
+            // still lands inside the target card, and the rolled entry is always
+            // spinSequence.get(targetIndex).
+            this.innerOffset = rand.nextInt(31) - 15;
         }
 
-        // The target sits at slot 38, 39 or 40 of the 50, so enough cards follow it to fill the
-        // strip to the right of the marker when it stops.
-        this.targetIndex = 38 + rand.nextInt(3);
-        // The result is drawn uniformly from CHARACTERS, independent of the filler cards, so each
-        // of the 48 entries has the same chance.
-        CharacterEntry target = CHARACTERS.get(rand.nextInt(CHARACTERS.size()));
-        spinSequence.set(targetIndex, target);
-
         int centerX = this.f_96543_ / 2;
-        // The offset stays within ±15 px, which is under half of CARD_WIDTH. The marker therefore
-        // still lands inside the target card, and the rolled entry is always
-        // spinSequence.get(targetIndex).
-        int innerOffset = rand.nextInt(31) - 15;
 
         // This scroll position puts the target card's centre under the marker at centerX, shifted
         // by innerOffset. With targetIndex 39, f_96543_ 640 and offset 0 it is 39 * 90 - 320 + 45

@@ -51,10 +51,16 @@ class JJKRandomSpinnerScreenTest {
         SelectTechniqueScreen.textstate.put("technique", "random");
         minecraft.m_91152_(new JJKRandomSpinnerScreen(parent));
         GuiGraphics frame = null;
+        boolean resized = false;
         for (long giveUp = System.currentTimeMillis() + 15000; minecraft.screen != null
                 && System.currentTimeMillis() < giveUp; Thread.sleep(50)) {
             frame = new GuiGraphics();
             minecraft.screen.m_88315_(frame, 0, 0, 0.0f);
+            if (!resized && !JujutsucraftMod.PACKET_HANDLER.sent.isEmpty() && minecraft.screen != null) {
+                // The window is resized while the reveal shows, after the pick was sent.
+                minecraft.screen.init(minecraft, 800, 450);
+                resized = true;
+            }
         }
 
         assertNull(minecraft.screen);
