@@ -188,7 +188,6 @@ public class JJKRandomSpinnerScreen extends Screen {
             this.packetSent = false;
 
             Random rand = new Random();
-            spinSequence.clear();
             // Filler cards are drawn with replacement, so the same character can appear many times.
             for (int i = 0; i < 50; i++) {
                 spinSequence.add(CHARACTERS.get(rand.nextInt(CHARACTERS.size())));
