@@ -529,7 +529,7 @@ public class JJKRandomSpinnerScreen extends Screen {
             Constructor<?> constructor = clazz.getConstructor(EntityType.class, Level.class);
             LivingEntity entity = (LivingEntity) constructor.newInstance(type, world);
 
-            // Robust preview settings
+            // Preview settings
             entity.m_20225_(true);
             entity.m_20242_(true);
             if (entity instanceof Mob mob) {
@@ -551,7 +551,7 @@ public class JJKRandomSpinnerScreen extends Screen {
      * animation values are all set to zero.
      */
     private void freezeEntity(LivingEntity entity) {
-        // 1. Position locking
+        // Position locking
         entity.m_6034_(0.0, 0.0, 0.0);
         entity.f_19854_ = 0.0;
         entity.f_19855_ = 0.0;
@@ -562,11 +562,11 @@ public class JJKRandomSpinnerScreen extends Screen {
         entity.m_146926_(0.0f);
         entity.f_19860_ = 0.0f;
 
-        // 2. Action/Tick freeze
+        // Action/Tick freeze
         entity.f_20916_ = 0;
         entity.f_20919_ = 0;
 
-        // 3. Animation/Frame reset
+        // Animation/Frame reset
         entity.f_19787_ = 0.0f;
         entity.f_19867_ = 0.0f;
         entity.f_20921_ = 0.0f;
@@ -579,7 +579,7 @@ public class JJKRandomSpinnerScreen extends Screen {
             entity.f_20913_ = 0;
         } catch (Exception ignored) {}
 
-        // 4. GeckoLib freeze (via reflection)
+        // GeckoLib freeze (via reflection)
         try {
             // GeckoLib is looked up by name so this class works without it. A
             // ClassNotFoundException below means it is absent, and it is ignored.
