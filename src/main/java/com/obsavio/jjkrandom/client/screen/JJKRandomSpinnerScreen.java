@@ -212,7 +212,7 @@ public class JJKRandomSpinnerScreen extends Screen {
         // This scroll position puts the target card's centre under the marker at centerX, shifted
         // by innerOffset. With targetIndex 39, f_96543_ 640 and offset 0 it is 39 * 90 - 320 + 45
         // = 3235.
-        this.targetScrollPos = (double) (targetIndex * CARD_WIDTH) - centerX + (CARD_WIDTH / 2) + innerOffset;
+        this.targetScrollPos = targetIndex * CARD_WIDTH - centerX + (CARD_WIDTH / 2) + innerOffset;
         this.currentScrollPos = 0;
         this.lastCenterCard = -1;
     }
@@ -268,7 +268,7 @@ public class JJKRandomSpinnerScreen extends Screen {
 
             int cardY = spinnerY + (SPINNER_HEIGHT - CARD_HEIGHT) / 2;
             for (int i = 0; i < spinSequence.size(); i++) {
-                double cardX = (double) (i * CARD_WIDTH) - currentScrollPos;
+                double cardX = i * CARD_WIDTH - currentScrollPos;
                 // Only cards at least partly inside f_96543_ are drawn, which covers cardX from
                 // -89 up to f_96543_ - 1.
                 if (cardX > -CARD_WIDTH && cardX < this.f_96543_) {
