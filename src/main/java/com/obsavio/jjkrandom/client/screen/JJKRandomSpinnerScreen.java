@@ -32,6 +32,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import org.lwjgl.opengl.GL11;
+
 public class JJKRandomSpinnerScreen extends Screen {
     private final SelectTechniqueScreen parent;
     private int parentX;
@@ -410,7 +412,7 @@ public class JJKRandomSpinnerScreen extends Screen {
 
         RenderSystem.enableDepthTest();
         guiGraphics.m_280262_();
-        RenderSystem.clear(256, Minecraft.f_91002_);
+        RenderSystem.clear(GL11.GL_DEPTH_BUFFER_BIT, Minecraft.f_91002_);
 
         LivingEntity entity = getOrCreateEntity(entry);
         LivingEntity targetEntity = entity != null ? entity : getDummyPlayer(entry.skin);
