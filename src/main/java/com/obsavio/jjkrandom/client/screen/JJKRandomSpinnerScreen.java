@@ -186,8 +186,6 @@ public class JJKRandomSpinnerScreen extends Screen {
         // a window resize, keeps them and only aims the strip at the new width.
         if (spinSequence.isEmpty()) {
             this.startTime = System.currentTimeMillis();
-            this.stopped = false;
-            this.packetSent = false;
 
             Random rand = new Random();
             // Filler cards are drawn with replacement, so the same character can appear many times.
